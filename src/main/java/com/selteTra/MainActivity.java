@@ -102,9 +102,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private boolean KeyboardIsSet() {
 		boolean retval = false;
 		ComponentName chs1 = new ComponentName(getApplicationContext(),SimpleIME.class);
-		// unflattenFromString returns null for a value it cannot parse, and equals(null) is false,
-		// so an unset default yields false.
-		ComponentName chs2 = ComponentName.unflattenFromString(Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD));
+		// unflattenFromString returns null for a value it cannot parse but throws on null, so an
+		// unset default is taken as null; equals(null) is false, so it yields false.
+		String chosen = Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
+		ComponentName chs2 = chosen == null ? null : ComponentName.unflattenFromString(chosen);
 		if (chs1.equals(chs2)) {
 			retval = true;
 		} else {

@@ -1,0 +1,26 @@
+package com.selteTra;
+
+import java.util.ArrayList;
+
+public class Utils {
+	// Words that the keyboard suggests, filled by MainActivity's dictionary load
+	public static ArrayList<String> SuggestionWords = new ArrayList<String>();
+	public static boolean dictionaryisLoad;
+	// "name.index", the index being the keyboard layout
+	public static ArrayList<String> langueges = new ArrayList<String>();
+	// Quick phrases, offered while no word is typed
+	public static ArrayList<String> TemplatsArray = new ArrayList<String>();
+	// Screen height and width in pixels
+	public static int f953h;
+	public static int f954w;
+	public static final int NOTIFICATION_ID = 1;
+	// The layout in use: 0 QWERTY, 1 AZERTY, 2 QWERTZ
+	public static int CurrentLang;
+
+	public static void ADDTempWordAsType() {
+		TemplatsArray.add("How are you?");
+		TemplatsArray.add("I am on my way.");
+		TemplatsArray.add("Call you later.");
+		TemplatsArray.add("Thank you!");
+	}
+}
