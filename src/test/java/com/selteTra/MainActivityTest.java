@@ -171,7 +171,6 @@ public class MainActivityTest {
 	}
 
 	// Clicks the start screen's control and starts the screen that it asks for
-	@SuppressWarnings("unchecked")
 	private <T extends Activity> T open(int id) throws Exception {
 		shadowOf(start()).clearNextStartedActivities();
 		main.findViewById(id).performClick();

@@ -10,7 +10,8 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.io.*;
+import java.io.File;
+import java.nio.file.*;
 import java.util.*;
 
 import static android.inputmethodservice.Keyboard.*;
@@ -74,7 +75,7 @@ public class SimpleIMETest {
 		assertEquals(Color.parseColor("#90CAF9"), ((ColorDrawable) ime.inputView.getBackground()).getColor());
 		assertEquals("serif", shadowOf(((TextView) ime.suggestions.getChildAt(0)).getTypeface()).getFontDescription().getFamilyName());
 		assertEquals(app.getResources().getDisplayMetrics().heightPixels * 40 / 100, ime.keyboard.getHeight());
-		new FileOutputStream(new File(app.getFilesDir(), "keyboard_image.png")).close();
+		Files.copy(Paths.get("src/main/res/drawable/icon.png"), new File(app.getFilesDir(), "keyboard_image.png").toPath());
 		assertTrue(type().inputView.getBackground() instanceof BitmapDrawable);
 	}
 }
