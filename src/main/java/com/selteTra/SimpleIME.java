@@ -98,6 +98,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			break;
 		case Keyboard.KEYCODE_MODE_CHANGE:
 			set = 1 - set;
+			caps = false;
 			loadKeyboard();
 			break;
 		case '\n':
