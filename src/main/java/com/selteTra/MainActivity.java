@@ -102,8 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private boolean KeyboardIsSet() {
 		boolean retval = false;
 		ComponentName chs1 = new ComponentName(getApplicationContext(),SimpleIME.class);
-		// unflattenFromString returns null for a value it cannot parse but throws on null, so an
-		// unset default is taken as null; equals(null) is false, so it yields false.
+		// An unset or unreadable default yields null, and equals(null) is false.
 		String chosen = Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
 		ComponentName chs2 = chosen == null ? null : ComponentName.unflattenFromString(chosen);
 		if (chs1.equals(chs2)) {
@@ -150,6 +149,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			// With no contacts, only the user dictionary is read.
 			if (phones.getCount() <= 0) {
+				phones.close();
 				phones = getContentResolver().query(
 						UserDictionary.Words.CONTENT_URI, null, null, null,
 						null);
@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							Utils.SuggestionWords.add(name.toLowerCase());
 					}
 				}
-
+				phones.close();
 				phones = getContentResolver().query(
 						UserDictionary.Words.CONTENT_URI, null, null, null,
 						null);
@@ -201,13 +201,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						Utils.SuggestionWords.add(name.toLowerCase());
 				}
 			}
+			phones.close();
 		}
 	}
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
 		if(requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				getMobileData();
 			}else{
 				Toast.makeText(this,"Until you grant the permission, we canot display the names",Toast.LENGTH_SHORT).show();

@@ -54,9 +54,9 @@ public class MyKeyBoard extends Keyboard {
 	@Override
 	protected void setKeyHeight(int height) {
 
-		// margin is a field that is never reset, so each call continues from where the previous
-		// one stopped.
+		// Each call lays the rows out again from the top.
 		int PrevY = 0;
+		margin = 0;
 		for (Key k : getKeys()) {
 			k.height = height;
 			// Keys on the top row keep y = 0. Each later increase in y moves to a new row, one key

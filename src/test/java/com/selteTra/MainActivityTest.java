@@ -100,6 +100,7 @@ public class MainActivityTest {
 	public void contactsPermissionIsAskedForDeniedThenGranted() {
 		String[] asked = shadowOf(start()).getLastRequestedPermission().requestedPermissions;
 		assertEquals(READ_CONTACTS, asked[0]);
+		main.onRequestPermissionsResult(100, asked, new int[0]);
 		main.onRequestPermissionsResult(100, asked, new int[] { PERMISSION_DENIED });
 		assertEquals("Until you grant the permission, we canot display the names", ShadowToast.getTextOfLatestToast());
 		assertFalse(Utils.SuggestionWords.contains("bob"));

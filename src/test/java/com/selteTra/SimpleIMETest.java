@@ -75,6 +75,10 @@ public class SimpleIMETest {
 		assertEquals(Color.parseColor("#90CAF9"), ((ColorDrawable) ime.inputView.getBackground()).getColor());
 		assertEquals("serif", shadowOf(((TextView) ime.suggestions.getChildAt(0)).getTypeface()).getFontDescription().getFamilyName());
 		assertEquals(app.getResources().getDisplayMetrics().heightPixels * 40 / 100, ime.keyboard.getHeight());
+		Key last = ime.keyboard.getKeys().get(ime.keyboard.getKeys().size() - 1);
+		int y = last.y;
+		ime.keyboard.setkeyBoardHeight(ime.keyboard.getHeight());
+		assertEquals(y, last.y);
 		Files.copy(Paths.get("src/main/res/drawable/icon.png"), new File(app.getFilesDir(), "keyboard_image.png").toPath());
 		assertTrue(type().inputView.getBackground() instanceof BitmapDrawable);
 	}

@@ -18,8 +18,7 @@ import java.io.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
-// The start example: opens the start screen, then types through the keyboard, printing what each
-// shows and saving their screenshots in target/screens. Run: mvn -q test -Dtest=Start
+// The start example that the README runs
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
