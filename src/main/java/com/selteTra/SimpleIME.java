@@ -8,7 +8,6 @@ import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -55,9 +54,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		Utils.CurrentLang = prefs.getInt("CurrLang", 0);
 		// The system may start the keyboard in a fresh process, before MainActivity measured the screen.
 		if (Utils.f953h == 0) {
-			DisplayMetrics metrics = getResources().getDisplayMetrics();
-			Utils.f953h = metrics.heightPixels;
-			Utils.f954w = metrics.widthPixels;
+			Utils.f953h = getResources().getDisplayMetrics().heightPixels;
 		}
 		File image = new File(getFilesDir(), "keyboard_image.png");
 		if (image.exists()) {
