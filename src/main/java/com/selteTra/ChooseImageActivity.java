@@ -16,6 +16,7 @@ import com.tera.company.keyboard.theme.with.emotions.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ChooseImageActivity extends Activity {
 	private static final int PICK_IMAGE = 1;
@@ -43,8 +44,8 @@ public class ChooseImageActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null)
 			return;
-		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+		try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			if (bitmap == null)
 				throw new IOException("Not an image: " + data.getData());
 			FileOutputStream out = new FileOutputStream(file);
