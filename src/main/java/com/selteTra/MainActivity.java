@@ -355,8 +355,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// The screen size in pixels is kept in static fields for other screens to read.
-		Utils.f953h = displaymetrics.heightPixels;
-		Utils.f954w = displaymetrics.widthPixels;
+		Utils.screenHeight = displaymetrics.heightPixels;
+		Utils.screenWidth = displaymetrics.widthPixels;
 	}
 
 	private void bindView() {

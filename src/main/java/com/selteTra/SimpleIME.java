@@ -53,8 +53,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		Utils.CurrentLang = prefs.getInt("CurrLang", 0);
 		// The system may start the keyboard in a fresh process, before MainActivity measured the screen.
-		if (Utils.f953h == 0) {
-			Utils.f953h = getResources().getDisplayMetrics().heightPixels;
+		if (Utils.screenHeight == 0) {
+			Utils.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		}
 		File image = new File(getFilesDir(), "keyboard_image.png");
 		if (image.exists()) {
@@ -74,7 +74,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
 	private void loadKeyboard() {
 		String share = getResources().getStringArray(R.array.keyboard_heights)[prefs.getInt("height", 0)];
-		int height = Utils.f953h * Integer.parseInt(share.replace("%", "")) / 100;
+		int height = Utils.screenHeight * Integer.parseInt(share.replace("%", "")) / 100;
 		keyboard = new MyKeyBoard(this, set == 0 ? LAYOUTS[Utils.CurrentLang] : R.xml.symbols, height, set);
 		kv.setKeyboard(keyboard);
 	}

@@ -10,9 +10,9 @@ public class Utils {
 	public static ArrayList<String> langueges = new ArrayList<String>();
 	// Quick phrases, offered while no word is typed
 	public static ArrayList<String> TemplatsArray = new ArrayList<String>();
-	// Screen height and width in pixels
-	public static int f953h;
-	public static int f954w;
+	// In pixels
+	public static int screenHeight;
+	public static int screenWidth;
 	public static final int NOTIFICATION_ID = 1;
 	// The layout in use: 0 QWERTY, 1 AZERTY, 2 QWERTZ
 	public static int CurrentLang;

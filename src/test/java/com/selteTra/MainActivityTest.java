@@ -79,7 +79,7 @@ public class MainActivityTest {
 		assertEquals(0, prefs.getInt("CurrLang", -1) + prefs.getInt("SelectLang", -1));
 		assertFalse(Utils.TemplatsArray.isEmpty());
 		assertEquals(new HashSet<String>(Utils.TemplatsArray), prefs.getStringSet("templates", null));
-		assertEquals(app.getResources().getDisplayMetrics().heightPixels, Utils.f953h);
+		assertEquals(app.getResources().getDisplayMetrics().heightPixels, Utils.screenHeight);
 	}
 
 	@Test

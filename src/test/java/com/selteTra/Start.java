@@ -46,7 +46,7 @@ public class Start {
 		Utils.TemplatsArray.clear();
 		Utils.SuggestionWords.clear();
 		Utils.dictionaryisLoad = false;
-		Utils.f953h = 0;
+		Utils.screenHeight = 0;
 		Utils.CurrentLang = 0;
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
