@@ -155,7 +155,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						null);
 
 			} else {
-				while ((phones).moveToNext()) {
+				while (phones.moveToNext()) {
 					String name = phones
 							.getString(phones
 									.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -345,8 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				.getExternalStorageState())) {
 			// The temp photo goes to external storage when it is mounted, and to internal files
 			// otherwise.
-			mFileTemp = new File(android.os.Environment
-					.getExternalStorageDirectory(), TEMP_PHOTO_FILE_NAME);
+			mFileTemp = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_FILE_NAME);
 		} else {
 			mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
 		}
@@ -360,8 +359,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void bindView() {
-		enableKeyboardbtn = (com.rey.material.widget.Button) findViewById(R.id.btnEnableKeyboardForStartActivity);
-		setInputMethodbtn = (com.rey.material.widget.Button) findViewById(R.id.btnSetInputForStartActivity);
+		enableKeyboardbtn = (Button) findViewById(R.id.btnEnableKeyboardForStartActivity);
+		setInputMethodbtn = (Button) findViewById(R.id.btnSetInputForStartActivity);
 	}
 
 	private void addListner() {
@@ -488,8 +487,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	    else{
 	    	packageName = activityManager.getRunningTasks( 1 ).get( 0 ).topActivity.getPackageName();
 	    }
-		if (!packageName.equals(getApplicationContext().getPackageName()
-				.toString())) {
+		if (!packageName.equals(getApplicationContext().getPackageName())) {
 			// These flags hold the state read at the last window focus change.
 			if (isKeyboardEnabled && !isKeyboardSet) {
 				sendNotification();
@@ -517,8 +515,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	    else{
 	    	packageName = activityManager.getRunningTasks( 1 ).get( 0 ).topActivity.getPackageName();
 	    }
-		if (!packageName.equals(getApplicationContext().getPackageName()
-				.toString())) {
+		if (!packageName.equals(getApplicationContext().getPackageName())) {
 			if (isKeyboardEnabled && !isKeyboardSet) {
 				sendNotification();
 			}
