@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void getMobileData() {
 		// From API 23 without the permission, this only asks for it and returns.
 		// onRequestPermissionsResult calls back in once it is granted.
-		if(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_CONTACTS)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_CONTACTS)
 				!= PackageManager.PERMISSION_GRANTED){
 
 			requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},PERMISSIONS_REQUEST_READ_CONTACTS);
@@ -234,9 +234,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. A successful result returns here without reaching super unless it comes
-		// from the theme screen, which uses request code 6.
-		if (resultCode == -1 && requestCode != 6) {
+		// A successful result returns here without reaching super unless it comes from the
+		// theme screen, which uses request code 6.
+		if (resultCode == RESULT_OK && requestCode != 6) {
 			return;
 		}
 		super.onActivityResult(requestCode, resultCode, data);	
