@@ -95,22 +95,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		List<InputMethodInfo> ims = imm.getEnabledInputMethodList();
 		// This matches the package name as a substring of the whole list's text. Any enabled
 		// method whose description contains it counts.
-		Boolean isExesting = (ims.toString().contains(getApplicationContext().getPackageName()));
-		return isExesting;
+		return ims.toString().contains(getApplicationContext().getPackageName());
 	}
 
 	private boolean KeyboardIsSet() {
-		boolean retval = false;
 		ComponentName chs1 = new ComponentName(getApplicationContext(),SimpleIME.class);
 		// An unset or unreadable default yields null, and equals(null) is false.
 		String chosen = Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
 		ComponentName chs2 = chosen == null ? null : ComponentName.unflattenFromString(chosen);
-		if (chs1.equals(chs2)) {
-			retval = true;
-		} else {
-			retval = false;
-		}
-		return retval;
+		return chs1.equals(chs2);
 	}
 
 
