@@ -357,8 +357,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void addListner() {
-		enableKeyboardbtn.setOnClickListener(this);
-		
 		enableKeyboardbtn.setOnClickListener(this);//Enable Keypad
 		setInputMethodbtn.setOnClickListener(this);//Set Input
 		
