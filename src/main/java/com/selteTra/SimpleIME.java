@@ -34,7 +34,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	Typeface font;
 	// 0 letters, 1 symbols
 	int set;
-	boolean caps;
 	// The letters typed since the last space or punctuation, which the suggestions complete
 	StringBuilder word = new StringBuilder();
 
@@ -66,7 +65,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		font = Typeface.create(getResources().getStringArray(R.array.font_names)[prefs.getInt("font", 0)],
 				Typeface.NORMAL);
 		set = 0;
-		caps = false;
 		word.setLength(0);
 		loadKeyboard();
 		showSuggestions();
@@ -89,13 +87,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				word.setLength(word.length() - 1);
 			break;
 		case Keyboard.KEYCODE_SHIFT:
-			caps = !caps;
-			keyboard.setShifted(caps);
+			keyboard.setShifted(!keyboard.isShifted());
 			kv.invalidateAllKeys();
 			break;
 		case Keyboard.KEYCODE_MODE_CHANGE:
 			set = 1 - set;
-			caps = false;
 			loadKeyboard();
 			break;
 		case '\n':
@@ -105,9 +101,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			break;
 		default:
 			char c = (char) primaryCode;
-			if (caps && Character.isLetter(c)) {
+			if (keyboard.isShifted() && Character.isLetter(c)) {
 				c = Character.toUpperCase(c);
-				caps = false;
 				keyboard.setShifted(false);
 				kv.invalidateAllKeys();
 			}
