@@ -28,7 +28,7 @@ public class ChooseImageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choose_image);
 		image = (ImageView) findViewById(R.id.ivKeyboardImage);
-		file = new File(getFilesDir(), "keyboard_image.png");
+		file = new File(getFilesDir(), Utils.KEYBOARD_IMAGE);
 		if (file.exists())
 			ImageLoader.getInstance().displayImage(Uri.fromFile(file).toString(), image);
 		findViewById(R.id.btnPickImage).setOnClickListener(new View.OnClickListener() {

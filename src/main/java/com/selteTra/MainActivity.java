@@ -373,7 +373,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		findViewById(R.id.btnFontForStartActivity).setOnClickListener(this);//Choose Font
 
-		file = new File(getFilesDir().getAbsolutePath() + "/keyboard_image.png");
+		file = new File(getFilesDir().getAbsolutePath() + "/" + Utils.KEYBOARD_IMAGE);
 		if (!Utils.dictionaryisLoad)
 			new DictionaryLoad().execute("load");
 	}

@@ -55,7 +55,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		if (Utils.screenHeight == 0) {
 			Utils.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		}
-		File image = new File(getFilesDir(), "keyboard_image.png");
+		File image = new File(getFilesDir(), Utils.KEYBOARD_IMAGE);
 		if (image.exists()) {
 			inputView.setBackground(Drawable.createFromPath(image.getPath()));
 		} else {

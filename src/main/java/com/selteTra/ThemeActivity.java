@@ -15,7 +15,7 @@ public class ThemeActivity extends ChoiceActivity {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The latest choice wins: a colour replaces the background image.
-		new File(getFilesDir(), "keyboard_image.png").delete();
+		new File(getFilesDir(), Utils.KEYBOARD_IMAGE).delete();
 		setResult(RESULT_OK);
 		super.onItemClick(parent, view, position, id);
 	}

@@ -14,6 +14,8 @@ public class Utils {
 	public static int screenHeight;
 	public static int screenWidth;
 	public static final int NOTIFICATION_ID = 1;
+	// The chosen background picture, in the app's files; a theme colour deletes it
+	public static final String KEYBOARD_IMAGE = "keyboard_image.png";
 	// The layout in use: 0 QWERTY, 1 AZERTY, 2 QWERTZ
 	public static int CurrentLang;
 
